@@ -2,6 +2,7 @@ package com.example.education.base;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.view.Window;
 
 /**
@@ -15,7 +16,7 @@ public class BaseDialog {
         mContext = context;
     }
 
-    public BaseDialog builder(android.view.View view) {
+    public BaseDialog builder(View view) {
         mDialog = new Dialog(mContext);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(view);
