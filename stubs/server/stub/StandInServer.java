@@ -2,7 +2,9 @@
  * Stand-in for the app's remote servers (shop API, mall API, article API and image hosts),
  * used by the tests and the start command. Every answer is computed from stubs/data.json;
  * images are served from stubs/images/. All host names resolve to 127.0.0.1 through
- * stubs/hosts, so requests are routed by path only.
+ * stubs/hosts, so requests are routed by path only. The same handler also answers https on
+ * 127.0.0.1:443 with the certificate for img.materials-shop.example kept in stubs/stand-in.p12,
+ * which the test JVM trusts through javax.net.ssl.trustStore.
  */
 package stub;
 
@@ -14,14 +16,19 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -29,7 +36,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class StandInServer {
     private static final Path DIR = Path.of("stubs");
@@ -38,6 +49,7 @@ public final class StandInServer {
     private static final int MALL_PAGE_SIZE = 10;
     private static final Set<String> POST_PATHS = Set.of("/product/queryProductList.do", "/product/get.do",
             "/app/public/mallGoods/searchMallGoods.htm", "/app/public/mallGoods/mallGoodsDetails.htm", "/special/list");
+    private static final char[] KEYSTORE_PASSWORD = "stand-in".toCharArray();
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private static HttpServer server;
@@ -46,32 +58,54 @@ public final class StandInServer {
     private StandInServer() {
     }
 
-    /** Starts the server once per JVM on 127.0.0.1:80; later calls do nothing. */
+    /** Starts the server once per JVM on 127.0.0.1:80 (http) and :443 (https); later calls do nothing. */
     public static synchronized void start() {
         if (server != null) {
             return;
         }
         try {
             data = JsonParser.parseString(Files.readString(DIR.resolve("data.json"))).getAsJsonObject();
-            HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-            s.createContext("/", StandInServer::handle);
-            s.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            ExecutorService pool = Executors.newFixedThreadPool(4, r -> {
                 Thread t = new Thread(r, "stand-in-server");
                 t.setDaemon(true);
                 return t;
-            }));
-            // The dispatcher thread inherits the daemon flag of the thread that starts it.
-            Thread starter = new Thread(s::start);
-            starter.setDaemon(true);
-            starter.start();
-            starter.join();
+            });
+            HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+            HttpsServer tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            tls.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+            for (HttpServer each : List.of(s, tls)) {
+                each.createContext("/", StandInServer::handle);
+                each.setExecutor(pool);
+                // The dispatcher thread inherits the daemon flag of the thread that starts it.
+                Thread starter = new Thread(each::start);
+                starter.setDaemon(true);
+                starter.start();
+                starter.join();
+            }
             server = s;
         } catch (IOException e) {
             throw new UncheckedIOException("stand-in server failed to start", e);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException("stand-in server's certificate failed to load", e);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             throw new IllegalStateException(e);
         }
+    }
+
+    private static SSLContext tlsContext() throws IOException, GeneralSecurityException {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(DIR.resolve("stand-in.p12"))) {
+            keys.load(in, KEYSTORE_PASSWORD);
+        }
+        KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        managers.init(keys, KEYSTORE_PASSWORD);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(managers.getKeyManagers(), null, null);
+        // Robolectric later puts Conscrypt first among the security providers; the JDK's TLS then
+        // fails to set itself up. One engine made now lets it set up before that.
+        context.createSSLEngine();
+        return context;
     }
 
     private static void handle(HttpExchange ex) throws IOException {
@@ -80,7 +114,7 @@ public final class StandInServer {
             boolean post = "POST".equals(ex.getRequestMethod());
             Map<String, String> query = parseForm(ex.getRequestURI().getRawQuery());
             if (!post || !POST_PATHS.contains(path)) {
-                routeGet(ex, path, query, "GET".equals(ex.getRequestMethod()));
+                routeGet(ex, path, query);
                 return;
             }
             switch (path) {
@@ -104,19 +138,14 @@ public final class StandInServer {
         }
     }
 
-    /** Everything but the POST endpoints: images, articles and notes by GET; else 404 or 405. */
-    private static void routeGet(HttpExchange ex, String path, Map<String, String> query, boolean get)
-            throws IOException {
+    /** Everything but the POST endpoints: images, articles and notes; else 404. */
+    private static void routeGet(HttpExchange ex, String path, Map<String, String> query) throws IOException {
         boolean download = path.equals("/common/file/download.htm");
-        boolean image = download || path.endsWith(".png") || path.endsWith(".jpg");
         boolean article = path.startsWith("/article/");
-        boolean known = image || article || path.startsWith("/new-note/");
-        if (POST_PATHS.contains(path) || known && !get) {
-            text(ex, 405, "method not allowed");
-        } else if (!known) {
-            text(ex, 404, "not found");
-        } else if (image) {
+        if (download || path.endsWith(".png") || path.endsWith(".jpg")) {
             image(ex, download ? query.get("storeFileName") : path.substring(path.lastIndexOf('/') + 1));
+        } else if (!article && !path.startsWith("/new-note/")) {
+            text(ex, 404, "not found");
         } else {
             JsonElement item = data.getAsJsonObject(article ? "articles" : "notes")
                     .get(path.substring(path.indexOf('/', 1) + 1));
@@ -247,11 +276,7 @@ public final class StandInServer {
     }
 
     private static int intParam(String value, int fallback) {
-        try {
-            return value == null ? fallback : Integer.parseInt(value.trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
+        return value == null ? fallback : Integer.parseInt(value.trim());
     }
 
     /** Query parameters merged with the url-encoded form body (the body wins). */
@@ -277,16 +302,11 @@ public final class StandInServer {
     }
 
     private static String decode(String s) {
-        try {
-            return URLDecoder.decode(s, StandardCharsets.UTF_8);
-        } catch (IllegalArgumentException e) {
-            return s;
-        }
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 
     private static void image(HttpExchange ex, String name) throws IOException {
-        Path file = name == null || !name.matches("[\\w.-]+") || name.startsWith(".")
-                ? null : DIR.resolve("images").resolve(name);
+        Path file = name == null ? null : DIR.resolve("images").resolve(name);
         if (file == null || !Files.isRegularFile(file)) {
             text(ex, 404, "no such image");
         } else {

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.building_material.BuildingGoodsDetailActivity;
@@ -81,6 +82,7 @@ public class BuildingMaterialTest extends StandInSupport {
 
         ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
+        waitUntil(() -> ((ImageView) banner.getChildAt(0)).getDrawable() != null);
         banner.getChildAt(0).performClick();
         Intent fromBanner = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodListActivity.class.getName(), fromBanner.getComponent().getClassName());
