@@ -143,6 +143,9 @@ public class BuildingMaterialTest extends StandInSupport {
         assertTrue(html.contains("<img src=\"http://img.materials-shop.example/p1.png\">"));
         ViewPager banner = (ViewPager) ((ViewGroup) activity.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(2, banner.getAdapter().getCount());
+
+        activity.findViewById(R.id.img_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
