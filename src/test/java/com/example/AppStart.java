@@ -1,10 +1,8 @@
 package com.example;
 
-import static org.robolectric.Shadows.shadowOf;
-
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,7 +11,6 @@ import com.example.education.adapter.MyPagerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -30,17 +27,13 @@ public class AppStart extends StandInSupport {
 
     @Test
     public void start() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start(MainActivity.class, new Intent());
         ViewPager pager = activity.findViewById(R.id.view_pager);
         View home = ((MyPagerAdapter) pager.getAdapter()).getItem(0).getView();
         RecyclerView goods = home.findViewById(R.id.recyclerView);
         waitUntil(() -> goods.getAdapter().getItemCount() > 0);
         // Let the cover images arrive too.
-        long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        idleFor(3000);
         View screen = activity.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(picture));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -26,7 +25,6 @@ import com.example.education.adapter.MyPagerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,12 +34,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuildingMaterialTest extends StandInSupport {
-
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
 
     private static Fragment mainTab(MainActivity activity, int position) {
         ViewPager pager = activity.findViewById(R.id.view_pager);
@@ -154,10 +146,7 @@ public class BuildingMaterialTest extends StandInSupport {
         BuildingGoodsDetailActivity detail = start(BuildingGoodsDetailActivity.class,
                 new Intent().putExtra("id", "9999").putExtra("price", "1"));
         GooddetailActivity mall = start(GooddetailActivity.class, new Intent().putExtra("id", "9999"));
-        long end = System.currentTimeMillis() + 1500;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleFor(1500);
         assertEquals("", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
         assertNull(shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadDataWithBaseURL());
         assertEquals("", ((TextView) mall.findViewById(R.id.tv_name)).getText().toString());

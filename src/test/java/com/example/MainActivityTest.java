@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -17,7 +17,6 @@ import com.example.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -25,15 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends StandInSupport {
 
-    private static MainActivity launch() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     @Test
     public void tabsAndPagerMoveTogether() {
-        MainActivity activity = launch();
+        MainActivity activity = start(MainActivity.class, new Intent());
         ViewPager pager = activity.findViewById(R.id.view_pager);
         ViewGroup tabs = activity.findViewById(R.id.tab_layout);
         assertEquals(5, tabs.getChildCount());
@@ -49,7 +42,7 @@ public class MainActivityTest extends StandInSupport {
 
     @Test
     public void agreementIsAskedUntilConfirmed() {
-        launch();
+        start(MainActivity.class, new Intent());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         Button confirm = dialog.findViewById(R.id.alert_btn);
@@ -63,7 +56,7 @@ public class MainActivityTest extends StandInSupport {
         // The close icon hides the dialog but stores nothing, so the next start asks again.
         dialog.findViewById(R.id.alert_iv_finish).performClick();
         assertFalse(dialog.isShowing());
-        MainActivity second = launch();
+        MainActivity second = start(MainActivity.class, new Intent());
         assertEquals(false, SharedPreferencesHelper.get(second, "isAggrer", false));
         Dialog again = ShadowDialog.getLatestDialog();
         assertTrue(again.isShowing());
@@ -74,13 +67,13 @@ public class MainActivityTest extends StandInSupport {
         assertEquals(true, SharedPreferencesHelper.get(second, "isAggrer", false));
 
         ShadowDialog.reset();
-        launch();
+        start(MainActivity.class, new Intent());
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void secondBackWithinTwoSecondsLeaves() {
-        MainActivity activity = launch();
+        MainActivity activity = start(MainActivity.class, new Intent());
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals(activity.getString(R.string.back), ShadowToast.getTextOfLatestToast());

@@ -26,7 +26,6 @@ import com.example.education.adapter.MyPagerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +58,7 @@ public class RenovationTest extends StandInSupport {
 
     @Test
     public void myTabHostsSpecialsNewsAndAccessories() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start(MainActivity.class, new Intent());
         ViewPager pages = myPages(activity);
         PagerAdapter adapter = pages.getAdapter();
         assertEquals(3, adapter.getCount());
@@ -79,7 +78,7 @@ public class RenovationTest extends StandInSupport {
 
     @Test
     public void specialsPageLoadMoreAndOpenArticle() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start(MainActivity.class, new Intent());
         View specials = page(myPages(activity), 0).getView();
         RecyclerView rows = specials.findViewById(R.id.recyclerView);
         waitForRows(rows, 10);
@@ -102,8 +101,7 @@ public class RenovationTest extends StandInSupport {
 
     @Test
     public void articleShowsTitleAndBlocks() {
-        Activity activity = Robolectric.buildActivity(SpecialArticleDetailActivity.class,
-                new Intent().putExtra("id", "3001")).setup().get();
+        Activity activity = start(SpecialArticleDetailActivity.class, new Intent().putExtra("id", "3001"));
         TextView title = activity.findViewById(R.id.tv_article_title);
         assertBlocks(activity.findViewById(R.id.recyclerView), 1, 2, 1);
         assertEquals("小户型收纳指南", title.getText().toString());
@@ -112,14 +110,14 @@ public class RenovationTest extends StandInSupport {
     @Test
     public void noteShowsTitleAndBlocks() {
         Intent intent = new Intent(Intent.ACTION_VIEW).putExtra("id", "502");
-        Activity activity = Robolectric.buildActivity(RenovationHomeDetailActivity.class, intent).setup().get();
+        Activity activity = start(RenovationHomeDetailActivity.class, intent);
         assertBlocks(activity.findViewById(R.id.recyclerView), 2, 1);
         assertEquals("旧房翻新笔记", ((TextView) activity.findViewById(R.id.tv_article_title)).getText().toString());
     }
 
     @Test
     public void newsTabLoadsItsAddressInside() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start(MainActivity.class, new Intent());
         ViewPager pages = myPages(activity);
         pages.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
