@@ -54,6 +54,7 @@ public final class StandInServer {
 
     private static HttpServer server;
     private static JsonObject data;
+    private static volatile boolean down;
 
     private StandInServer() {
     }
@@ -93,6 +94,11 @@ public final class StandInServer {
         }
     }
 
+    /** While down, every connection is dropped unanswered, as when the network fails; tests set it. */
+    public static void setDown(boolean value) {
+        down = value;
+    }
+
     private static SSLContext tlsContext() throws IOException, GeneralSecurityException {
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(DIR.resolve("stand-in.p12"))) {
@@ -110,6 +116,9 @@ public final class StandInServer {
 
     private static void handle(HttpExchange ex) throws IOException {
         try (ex) {
+            if (down) {
+                return;
+            }
             String path = ex.getRequestURI().getPath();
             boolean post = "POST".equals(ex.getRequestMethod());
             Map<String, String> query = parseForm(ex.getRequestURI().getRawQuery());
@@ -244,13 +253,13 @@ public final class StandInServer {
         return obj("records", slice(records, index, size));
     }
 
-    /** Turns stored blocks ({type 2, img}) into the answer shape ({type 2, url, width, height}). */
+    /** Turns stored blocks with an image ({type, img}) into the answer shape ({type, url, width, height}). */
     private static List<Map<String, Object>> blocks(JsonArray stored) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (JsonElement e : stored) {
             JsonObject b = e.getAsJsonObject();
-            if (b.get("type").getAsInt() == 2) {
-                out.add(obj("type", 2, "url", NEWS_IMG + b.get("img").getAsString(), "width", 400, "height", 300));
+            if (b.has("img")) {
+                out.add(obj("type", b.get("type"), "url", NEWS_IMG + b.get("img").getAsString(), "width", 400, "height", 300));
             } else {
                 out.add(obj("type", b.get("type"), "text", b.get("text")));
             }

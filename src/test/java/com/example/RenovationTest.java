@@ -95,7 +95,11 @@ public class RenovationTest extends StandInSupport {
 
         rows.scrollToPosition(9);
         shadowOf(Looper.getMainLooper()).idle();
-        drag(specials.findViewById(R.id.smartRefreshLayout), -300);
+        View refresh = specials.findViewById(R.id.smartRefreshLayout);
+        // A failed load-more ends, and the next one asks for the same page again.
+        whileNetworkDown(() -> drag(refresh, -300));
+        assertEquals(10, rows.getAdapter().getItemCount());
+        drag(refresh, -300);
         waitForRows(rows, 12);
     }
 
@@ -103,7 +107,8 @@ public class RenovationTest extends StandInSupport {
     public void articleShowsTitleAndBlocks() {
         Activity activity = start(SpecialArticleDetailActivity.class, new Intent().putExtra("id", "3001"));
         TextView title = activity.findViewById(R.id.tv_article_title);
-        assertBlocks(activity.findViewById(R.id.recyclerView), 1, 2, 1);
+        // A block of another type that carries an image shows as an image.
+        assertBlocks(activity.findViewById(R.id.recyclerView), 1, 2, 1, 2);
         assertEquals("小户型收纳指南", title.getText().toString());
     }
 
@@ -111,7 +116,7 @@ public class RenovationTest extends StandInSupport {
     public void noteShowsTitleAndBlocks() {
         Intent intent = new Intent(Intent.ACTION_VIEW).putExtra("id", "502");
         Activity activity = start(RenovationHomeDetailActivity.class, intent);
-        assertBlocks(activity.findViewById(R.id.recyclerView), 2, 1);
+        assertBlocks(activity.findViewById(R.id.recyclerView), 2, 1, 2);
         assertEquals("旧房翻新笔记", ((TextView) activity.findViewById(R.id.tv_article_title)).getText().toString());
     }
 

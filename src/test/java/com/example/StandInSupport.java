@@ -48,6 +48,17 @@ public abstract class StandInSupport {
         }
     }
 
+    /** Does the action while the stand-in server drops every connection, and lets the failures arrive. */
+    public static void whileNetworkDown(Runnable action) {
+        StandInServer.setDown(true);
+        try {
+            action.run();
+            idleFor(1000);
+        } finally {
+            StandInServer.setDown(false);
+        }
+    }
+
     /** Runs the main looper until the condition holds, for at most 10 s. */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

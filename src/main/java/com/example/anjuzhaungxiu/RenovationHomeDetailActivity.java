@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.R;
 import com.example.education.base.BaseActivity;
 import com.example.http.Okhttp;
@@ -56,8 +57,8 @@ public class RenovationHomeDetailActivity extends BaseActivity {
                 mArticleTitle.setText(renovationHomeDetailBeen.getNote_new_item().getTitle());
                 // 文章 列表
                 List<RenovationHomeDetailBeen.NoteNewItemBean.ContentListBean> list = renovationHomeDetailBeen.getNote_new_item().getContent_list();
-                // Type 1 becomes a text block. Every other type, not only 2, is copied as an image
-                // block with url and size. The adapter registers layouts only for 1 and 2.
+                // Type 1 becomes a text block. Every other type, not only 2, becomes an image block
+                // (type 2, the adapter's image row) with url and size.
                 for (int i = 0; i <list.size() ; i++) {
                     if(list.get(i).getType() == 1){
                         // 文字
@@ -72,7 +73,7 @@ public class RenovationHomeDetailActivity extends BaseActivity {
                         // 图片
                         RenovationTypeBeen  renovationTypeBeen = new RenovationTypeBeen();
                         renovationTypeBeen.setUrl(list.get(i).getUrl());
-                        renovationTypeBeen.setType(list.get(i).getType());
+                        renovationTypeBeen.setType(2);
                         renovationTypeBeen.setHeight(list.get(i).getHeight());
                         renovationTypeBeen.setWidth(list.get(i).getWidth());
                         mList.add(renovationTypeBeen);
@@ -85,7 +86,7 @@ public class RenovationHomeDetailActivity extends BaseActivity {
 
             @Override
             public void onFalia(int code, String msg) {
-
+                ToastUtils.showShort("请求失败,请稍候再试");
             }
         });
 

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.R;
 import com.example.education.base.BaseActivity;
 import com.example.http.Okhttp;
@@ -57,8 +58,8 @@ public class SpecialArticleDetailActivity extends BaseActivity {
                 // 文章 列表
                 List<SpecialArticleDetailBeen.ContentListBean> list = specialArticleDetailBeen.getContent_list();
                 for (int i = 0; i <list.size() ; i++) {
-                    // Only type 1 is text. Any other type is treated as an image and keeps its
-                    // url, width and height.
+                    // Only type 1 is text. Any other type is shown as an image (type 2, the
+                    // adapter's image row) with its url, width and height.
                     if(list.get(i).getType() == 1){
                         // 文字
                         RenovationTypeBeen renovationTypeBeen = new RenovationTypeBeen();
@@ -70,7 +71,7 @@ public class SpecialArticleDetailActivity extends BaseActivity {
                         // 图片
                         RenovationTypeBeen  renovationTypeBeen = new RenovationTypeBeen();
                         renovationTypeBeen.setUrl(list.get(i).getUrl());
-                        renovationTypeBeen.setType(list.get(i).getType());
+                        renovationTypeBeen.setType(2);
                         renovationTypeBeen.setHeight(list.get(i).getHeight());
                         renovationTypeBeen.setWidth(list.get(i).getWidth());
                         mList.add(renovationTypeBeen);
@@ -83,7 +84,7 @@ public class SpecialArticleDetailActivity extends BaseActivity {
 
             @Override
             public void onFalia(int code, String msg) {
-
+                ToastUtils.showShort("请求失败,请稍候再试");
             }
         });
 

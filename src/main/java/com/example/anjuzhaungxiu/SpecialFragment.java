@@ -125,8 +125,13 @@ public class SpecialFragment extends BaseFragment {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // mPage is not rolled back here, so the next load-more requests the page after the
-                // failed one.
+                // A failed load-more ends, and mPage goes back so that the next one asks again.
+                mHandler.post(() -> {
+                    if (page > 0) {
+                        mPage--;
+                        mSmartRefreshLayout.finishLoadmore();
+                    }
+                });
                 ToastUtils.showShort("请求失败,请稍候再试");
             }
 
