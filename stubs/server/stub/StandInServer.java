@@ -232,7 +232,7 @@ public final class StandInServer {
         o.getAsJsonArray("manyImg").forEach(img -> many.add(img.getAsString()));
         StringBuilder desc = new StringBuilder();
         for (JsonElement img : o.getAsJsonArray("desc")) {
-            desc.append("<img src=\"").append(img.getAsString()).append("\" width=\"400\" alt=\"\" />");
+            desc.append("<p><img src=\"").append(img.getAsString()).append("\" width=\"400\" alt=\"\" /></p>");
         }
         Map<String, Object> result = obj("mgooId", o.get("mgooId"), "mgooTitle", o.get("mgooTitle"),
                 "mgooManyImg", String.join(",", many), "mgooDesc", desc.toString(), "mgooImg", o.get("mgooImg"));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,11 +22,14 @@ import android.widget.TextView;
 import com.example.building_material.BuildingGoodsDetailActivity;
 import com.example.building_material.GoodListActivity;
 import com.example.building_material.GooddetailActivity;
+import com.example.building_material.GoodsDetailContentAdapter;
 import com.example.education.adapter.MyPagerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -101,6 +105,8 @@ public class BuildingMaterialTest extends StandInSupport {
         waitForRows(goods, 20);
         goods.scrollToPosition(19);
         shadowOf(Looper.getMainLooper()).idle();
+        // A failed load-more ends, and the next one asks for the same page again.
+        whileNetworkDown(() -> drag(refresh, -300));
         drag(refresh, -300);
         waitForRows(goods, 25);
 
@@ -108,6 +114,12 @@ public class BuildingMaterialTest extends StandInSupport {
         name.setText("乳胶漆");
         activity.findViewById(R.id.tv_search).performClick();
         waitForRows(goods, 5);
+        // Load-more keeps to the search, which has no second page.
+        goods.scrollToPosition(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(refresh, -300);
+        idleFor(1000);
+        assertEquals(5, goods.getAdapter().getItemCount());
 
         // Nothing matches: a toast, and the list stays as it was.
         name.setText("不存在的商品");
@@ -115,9 +127,10 @@ public class BuildingMaterialTest extends StandInSupport {
         waitUntil(() -> "没找到该商品信息".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5, goods.getAdapter().getItemCount());
 
-        // A refresh lists the whole first page again, without the search.
+        // A refresh lists the whole first page again, without the search; a failed one ends first.
         goods.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
+        whileNetworkDown(() -> drag(refresh, 300));
         drag(refresh, 300);
         waitForRows(goods, 20);
     }
@@ -164,7 +177,10 @@ public class BuildingMaterialTest extends StandInSupport {
         waitForRows(goods, 10);
         goods.scrollToPosition(9);
         shadowOf(Looper.getMainLooper()).idle();
-        drag(sub.findViewById(R.id.smartRefreshLayout), -300);
+        View refresh = sub.findViewById(R.id.smartRefreshLayout);
+        // A failed load-more ends, and the next one asks for the same page again.
+        whileNetworkDown(() -> drag(refresh, -300));
+        drag(refresh, -300);
         waitForRows(goods, 12);
 
         tapRow(goods, 11);
@@ -174,10 +190,43 @@ public class BuildingMaterialTest extends StandInSupport {
     }
 
     @Test
+    public void recreatedScreensListTheirCategoriesAgain() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // 辅料 under 我的 is shown too, so that its lists are restored as well.
+        ViewPager my = mainTab(controller.get(), 4).getView().findViewById(R.id.viewpage);
+        my.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        List<RecyclerView> lists = new ArrayList<>();
+        addShownLists(controller.get().getSupportFragmentManager(), lists);
+        assertEquals(10, lists.size());
+        for (RecyclerView list : lists) {
+            waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        }
+    }
+
+    /** The lists of the fragments that hold no fragments of their own and show a view. */
+    private static void addShownLists(FragmentManager fragments, List<RecyclerView> lists) {
+        for (Fragment fragment : fragments.getFragments()) {
+            View view = fragment.getView();
+            if (fragment.getChildFragmentManager().getFragments().isEmpty()) {
+                if (view != null && view.findViewById(R.id.recyclerView) != null) {
+                    lists.add(view.findViewById(R.id.recyclerView));
+                }
+            } else {
+                addShownLists(fragment.getChildFragmentManager(), lists);
+            }
+        }
+    }
+
+    @Test
     public void mallDetailShowsTitleBannerAndDescriptionImages() {
         GooddetailActivity activity = start(GooddetailActivity.class, new Intent().putExtra("id", "2001"));
         RecyclerView images = activity.findViewById(R.id.recyclerView);
         waitForRows(images, 2);
+        GoodsDetailContentAdapter rows = (GoodsDetailContentAdapter) images.getAdapter();
+        assertEquals("d1.png", rows.getItem(0).getImgUrl());
+        assertEquals("d2.png", rows.getItem(1).getImgUrl());
         assertEquals("好物180-1", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
         ViewPager banner = (ViewPager) ((ViewGroup) activity.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());

@@ -114,10 +114,10 @@ public class BuildingHome1Fragment extends BaseFragment {
                 Gson gson = new Gson();
                 BuildingHomeBeen buildingHomeBeen = gson.fromJson(data, BuildingHomeBeen.class);
                 String code = buildingHomeBeen.getCode();
-                // Only the response code "000000" fills the grid. Any other code, or the failure
-                // callback, leaves it unchanged.
+                // Only the response code "000000" fills the grid, with no rows when it comes
+                // without data. Any other code, or the failure callback, leaves it unchanged.
                 if (code.equals("000000")) {
-                    mAdapter.setNewData(buildingHomeBeen.getData().getData());
+                    mAdapter.setNewData(buildingHomeBeen.getData() == null ? null : buildingHomeBeen.getData().getData());
                 }
             }
 

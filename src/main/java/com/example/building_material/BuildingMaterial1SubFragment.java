@@ -34,7 +34,9 @@ public class BuildingMaterial1SubFragment extends BaseFragment {
      */
     public static BuildingMaterial1SubFragment getInstance(String type) {
         BuildingMaterial1SubFragment fragment = new BuildingMaterial1SubFragment();
-        fragment.mType = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -45,6 +47,7 @@ public class BuildingMaterial1SubFragment extends BaseFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
+        mType = getArguments().getString("type");
         RecyclerView mRecycleView = (RecyclerView) findViewById(R.id.recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         mRecycleView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
@@ -83,7 +86,7 @@ public class BuildingMaterial1SubFragment extends BaseFragment {
      * with no form body. Page 1 replaces the list and later pages append to it.
      */
     private void getData(final int page) {
-        String url = "http://mall.materials-shop.example/app/public/mallGoods/searchMallGoods.htm?mallGoodsCategory_id=" + mType + "&page=" + page + "&pageSize =10" +
+        String url = "http://mall.materials-shop.example/app/public/mallGoods/searchMallGoods.htm?mallGoodsCategory_id=" + mType + "&page=" + page + "&pageSize=10" +
                 "&mgooArea=福建省&statusId=0&brandId=0&mgcaId=122&typeId=0";
         Okhttp.post(url, null, new Okhttp.Objectcallback() {
             @Override
@@ -102,7 +105,11 @@ public class BuildingMaterial1SubFragment extends BaseFragment {
 
             @Override
             public void onFalia(int code, String msg) {
-
+                if (page != 1) {
+                    // The failed load-more ends, and the next one asks for the same page again.
+                    mPage--;
+                    mSmartRefreshLayout.finishLoadmore();
+                }
             }
         });
     }

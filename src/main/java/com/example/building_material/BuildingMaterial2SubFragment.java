@@ -37,7 +37,9 @@ public class BuildingMaterial2SubFragment extends BaseFragment {
      */
     public static BuildingMaterial2SubFragment getInstance(String type) {
         BuildingMaterial2SubFragment fragment = new BuildingMaterial2SubFragment();
-        fragment.mType = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -48,6 +50,7 @@ public class BuildingMaterial2SubFragment extends BaseFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
+        mType = getArguments().getString("type");
 
         RecyclerView mRecycleView = (RecyclerView) findViewById(R.id.recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
@@ -84,7 +87,7 @@ public class BuildingMaterial2SubFragment extends BaseFragment {
 
         // This query differs from the first material list only in mgcaId, fixed here at 114. All
         // parameters travel in the URL and the post body is null.
-        String url = "http://mall.materials-shop.example/app/public/mallGoods/searchMallGoods.htm?mallGoodsCategory_id=" + mType + "&page=" + page + "&pageSize =10" +
+        String url = "http://mall.materials-shop.example/app/public/mallGoods/searchMallGoods.htm?mallGoodsCategory_id=" + mType + "&page=" + page + "&pageSize=10" +
                 "&mgooArea=福建省&statusId=0&brandId=0&mgcaId=114&typeId=0";
         Okhttp.post(url, null, new Okhttp.Objectcallback() {
             @Override
@@ -104,7 +107,11 @@ public class BuildingMaterial2SubFragment extends BaseFragment {
 
             @Override
             public void onFalia(int code, String msg) {
-
+                if (page != 1) {
+                    // The failed load-more ends, and the next one asks for the same page again.
+                    mPage--;
+                    mSmartRefreshLayout.finishLoadmore();
+                }
             }
         });
     }

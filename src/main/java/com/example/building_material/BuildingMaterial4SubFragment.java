@@ -28,11 +28,13 @@ public class BuildingMaterial4SubFragment extends BaseFragment {
     private SmartRefreshLayout mSmartRefreshLayout;
 
     /**
-     * The category id is kept in a field, not in the fragment arguments.
+     * The category id is kept in the fragment arguments, so a restored fragment still has it.
      */
     public static BuildingMaterial4SubFragment getInstance(String type) {
         BuildingMaterial4SubFragment subFragment = new BuildingMaterial4SubFragment();
-        subFragment.mType = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        subFragment.setArguments(args);
         return subFragment;
     }
 
@@ -43,6 +45,7 @@ public class BuildingMaterial4SubFragment extends BaseFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
+        mType = getArguments().getString("type");
 
         RecyclerView mRecycleView = findViewById(R.id.recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
@@ -71,8 +74,8 @@ public class BuildingMaterial4SubFragment extends BaseFragment {
         mSmartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // mPage moves forward before the request. onFalia does nothing, so after a failure
-                // the next load-more asks for the page after the failed one.
+                // mPage moves forward before the request, and onFalia moves it back after a
+                // failure.
                 mPage++;
                 getData(mPage);
             }
@@ -82,7 +85,7 @@ public class BuildingMaterial4SubFragment extends BaseFragment {
     private void getData(final int page) {
         // Only the category id and the page number change. All other query values are fixed for
         // this screen.
-        String url = "http://mall.example/app/public/mallGoods/searchMallGoods.htm?mallGoodsCategory_id=" + mType + "&page=" + page + "&pageSize =10&mgooArea=福建省&statusId=0&brandId=0&mgcaId=217&typeId=0";
+        String url = "http://mall.example/app/public/mallGoods/searchMallGoods.htm?mallGoodsCategory_id=" + mType + "&page=" + page + "&pageSize=10&mgooArea=福建省&statusId=0&brandId=0&mgcaId=217&typeId=0";
         Okhttp.post(url, null, new Okhttp.Objectcallback() {
             @Override
             public void onsuccess(String data) {
@@ -100,7 +103,11 @@ public class BuildingMaterial4SubFragment extends BaseFragment {
 
             @Override
             public void onFalia(int code, String message) {
-
+                if (page != 1) {
+                    // The failed load-more ends, and the next one asks for the same page again.
+                    mPage--;
+                    mSmartRefreshLayout.finishLoadmore();
+                }
             }
         });
     }

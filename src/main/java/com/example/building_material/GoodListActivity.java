@@ -28,6 +28,10 @@ public class GoodListActivity extends BaseActivity {
      */
     private String mPrdcategoryid = null;
     private int mType;
+    /**
+     * The search that the list shows, or null for the whole category. Load-more keeps to it.
+     */
+    private String mSearchName;
 
     @Override
     protected int setContentView() {
@@ -55,11 +59,11 @@ public class GoodListActivity extends BaseActivity {
             intent.putExtra("price", "" + item.getCPrice());
             startActivity(intent);
         });
-        // Refresh and load-more pass a null search term, so they list the whole category and drop
-        // any search.
+        // Load-more asks for the next page of what the list shows. Refresh passes a null search
+        // term, so it lists the whole category and drops any search.
         mSmartRefreshLayout.setOnLoadmoreListener(refreshlayout -> {
             mPage++;
-            getGoodList(mPage, null);
+            getGoodList(mPage, mSearchName);
         });
         mSmartRefreshLayout.setOnRefreshListener(refreshlayout -> {
             mPage = 1;
@@ -140,15 +144,20 @@ public class GoodListActivity extends BaseActivity {
                             } else {
                                 mAdapter.setNewData(buildingHomeBeen.getData().getData());
                                 mAdapter.notifyDataSetChanged();
+                                mSearchName = searchName;
                             }
                         } else {
-                            mAdapter.setNewData(buildingHomeBeen.getData().getData());
+                            // A category without goods comes back without data and shows no rows.
+                            mAdapter.setNewData(buildingHomeBeen.getData() == null ? null : buildingHomeBeen.getData().getData());
+                            mSearchName = null;
                             // Page 1 without a search is both the first load and the refresh path,
                             // so only this branch ends a refresh.
                             mSmartRefreshLayout.finishRefresh();
                         }
                     } else {
-                        mAdapter.addData(buildingHomeBeen.getData().getData());
+                        if (buildingHomeBeen.getData() != null) {
+                            mAdapter.addData(buildingHomeBeen.getData().getData());
+                        }
                         mSmartRefreshLayout.finishLoadmore();
                     }
                 }
@@ -156,7 +165,13 @@ public class GoodListActivity extends BaseActivity {
 
             @Override
             public void onFalia(int code, String message) {
-
+                // A failed request ends its indicator; a failed load-more is asked for again next.
+                if (page == 1) {
+                    mSmartRefreshLayout.finishRefresh();
+                } else {
+                    mPage--;
+                    mSmartRefreshLayout.finishLoadmore();
+                }
             }
         });
 

@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Detail for one goods item. It shows a banner built from mgooManyImg, the title, and the
@@ -87,18 +89,13 @@ public class GooddetailActivity extends BaseActivity {
 
                     mTvName.setText(result.getMgooTitle());
 
-                    // Strip the <img> markup from the description, leaving a comma-separated list of image names
-                    String s1 = result.getMgooDesc().replaceAll("<img src=\"", "");
-                    // For example, <img src="a.jpg" width="400" alt="" /> becomes "a.jpg,". Tags
-                    // with other attributes or another order stay in the text.
-                    String s2 = s1.replaceAll("\" width=\"400\" alt=\"\" />", ",");
-
-                    // split drops trailing empty strings, so the comma after the last image adds
-                    // no entry. Text between tags becomes an entry of its own.
-                    String[] split1 = s2.split(",");
-                    for (int i =0;i<split1.length;i++) {
+                    // Each <img> tag's src in the description is one image name, whatever the tag's
+                    // other attributes; other markup and text between the tags are left out. For
+                    // example, <p><img src="a.jpg" width="400" alt="" /></p> gives "a.jpg".
+                    Matcher img = Pattern.compile("<img[^>]*?\\ssrc=\"([^\"]*)\"").matcher(result.getMgooDesc());
+                    while (img.find()) {
                         GoodsContestBeen goodsContestBeen = new GoodsContestBeen();
-                        goodsContestBeen.setImgUrl(split1[i]);
+                        goodsContestBeen.setImgUrl(img.group(1));
                         mList.add(goodsContestBeen);
                     }
 
