@@ -25,7 +25,7 @@ public class BuildingHome1Fragment extends BaseFragment {
     /**
      * Adapter for the two-column recommended product grid, filled by initData.
      */
-    private BuildingHomeListdapter mAdapter;
+    private BuildingHomeListAdapter mAdapter;
     private ArrayList<String> bannerImages = new ArrayList<>();
 
     @Override
@@ -35,7 +35,7 @@ public class BuildingHome1Fragment extends BaseFragment {
         recycleView.setLayoutManager(manager);
         // Nested scrolling is off so the grid does not scroll on its own inside its parent.
         recycleView.setNestedScrollingEnabled(false);
-        mAdapter = new BuildingHomeListdapter(R.layout.building_home_item);
+        mAdapter = new BuildingHomeListAdapter(R.layout.building_home_item);
         mAdapter.bindToRecyclerView(recycleView);
         mAdapter.setOnItemClickListener((adapter, view12, postion) -> {
             BuildingHomeBeen.DataBeanX.DataBean item = mAdapter.getItem(postion);

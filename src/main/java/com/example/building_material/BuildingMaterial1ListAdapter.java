@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.R;
-import com.example.utils.Glidelode;
+import com.example.utils.GlideLoad;
 
 /**
  * Row adapter shared by both material sub-list fragments. It is bound to the same row layout in
@@ -22,6 +22,6 @@ public class BuildingMaterial1ListAdapter extends BaseQuickAdapter<BuildingMater
         ImageView imageView = (ImageView) helper.getView(R.id.img_cover);
         // mgooImg is a stored file name. It is appended to the download address to form the image
         // URL.
-        Glidelode.Glideimg(mContext, "http://mall.materials-shop.example/common/file/download.htm?storeFileName=" + item.getMgooImg(), imageView);
+        GlideLoad.glideImg(mContext, "http://mall.materials-shop.example/common/file/download.htm?storeFileName=" + item.getMgooImg(), imageView);
     }
 }

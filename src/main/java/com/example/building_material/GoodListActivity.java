@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class GoodListActivity extends BaseActivity {
     private int mPage = 1;
-    private BuildingHomeListdapter mAdapter;
+    private BuildingHomeListAdapter mAdapter;
     private SmartRefreshLayout mSmartRefreshLayout;
     /**
      * Stays null unless type is 1 to 5.
@@ -48,7 +48,7 @@ public class GoodListActivity extends BaseActivity {
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setNestedScrollingEnabled(false);
-        mAdapter = new BuildingHomeListdapter(R.layout.building_home_item);
+        mAdapter = new BuildingHomeListAdapter(R.layout.building_home_item);
         mAdapter.bindToRecyclerView(recyclerView);
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {

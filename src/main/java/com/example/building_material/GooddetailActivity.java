@@ -28,7 +28,7 @@ public class GooddetailActivity extends BaseActivity {
     private ArrayList<String> bannerImageList = new ArrayList<>();
     private TextView mTvName;
     private GoodsDetailContentAdapter mAdapter;
-    private List<GoodsContestBeen> mList = new ArrayList<>();
+    private List<GoodsContentBeen> mList = new ArrayList<>();
 
     @Override
     protected int setContentView() {
@@ -67,10 +67,10 @@ public class GooddetailActivity extends BaseActivity {
         Okhttp.post(url, map, new Okhttp.Objectcallback() {
             @Override
             public void onsuccess(String data) {
-                DoodDetailBeen doodDetailBeen = new Gson().fromJson(data, DoodDetailBeen.class);
+                GoodDetailBeen goodDetailBeen = new Gson().fromJson(data, GoodDetailBeen.class);
                 // Success is judged by comparing msg with a fixed text, not by flag.
-                if (doodDetailBeen.getMsg().equals("查询成功")) {
-                    DoodDetailBeen.ResultBean result = doodDetailBeen.getResult();
+                if (goodDetailBeen.getMsg().equals("查询成功")) {
+                    GoodDetailBeen.ResultBean result = goodDetailBeen.getResult();
 
                     // Each name goes into the download URL without encoding. For example,
                     // "a.jpg,b.jpg" gives two banner images.
@@ -94,9 +94,9 @@ public class GooddetailActivity extends BaseActivity {
                     // example, <p><img src="a.jpg" width="400" alt="" /></p> gives "a.jpg".
                     Matcher img = Pattern.compile("<img[^>]*?\\ssrc=\"([^\"]*)\"").matcher(result.getMgooDesc());
                     while (img.find()) {
-                        GoodsContestBeen goodsContestBeen = new GoodsContestBeen();
-                        goodsContestBeen.setImgUrl(img.group(1));
-                        mList.add(goodsContestBeen);
+                        GoodsContentBeen goodsContentBeen = new GoodsContentBeen();
+                        goodsContentBeen.setImgUrl(img.group(1));
+                        mList.add(goodsContentBeen);
                     }
 
                     // mList is only appended to. It is filled once per screen because getData runs

@@ -8,8 +8,8 @@ import com.bumptech.glide.Glide;
 /**
  * Loads an image address into a view.
  */
-public class Glidelode {
-    public static void Glideimg(Context context, String url, ImageView imageView) {
+public class GlideLoad {
+    public static void glideImg(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).into(imageView);
     }
 }

@@ -1,6 +1,6 @@
 package com.example.building_material;
 
-class DoodDetailBeen {
+class GoodDetailBeen {
 
     private int flag;
     private String msg;
@@ -53,8 +53,7 @@ class DoodDetailBeen {
          */
         private String mgooManyImg;
         /**
-         * HTML with img tags. GooddetailActivity pulls image names out by plain text replacement,
-         * so it depends on this exact tag layout.
+         * HTML with img tags. GooddetailActivity takes each tag's src as one image name.
          */
         private String mgooDesc;
         /**

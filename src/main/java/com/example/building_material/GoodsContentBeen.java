@@ -3,7 +3,7 @@ package com.example.building_material;
 /**
  * One row of the detail list; imgUrl holds one entry split from the goods description.
  */
-public class GoodsContestBeen {
+public class GoodsContentBeen {
 
     String imgUrl;
 

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.R;
-import com.example.utils.Glidelode;
+import com.example.utils.GlideLoad;
 
 /**
  * Grid cell adapter showing a product name and cover image.
  */
-public class BuildingHomeListdapter extends BaseQuickAdapter<BuildingHomeBeen.DataBeanX.DataBean, BaseViewHolder> {
-    public BuildingHomeListdapter(int layoutResId) {
+public class BuildingHomeListAdapter extends BaseQuickAdapter<BuildingHomeBeen.DataBeanX.DataBean, BaseViewHolder> {
+    public BuildingHomeListAdapter(int layoutResId) {
         super(layoutResId);
     }
 
@@ -24,9 +24,9 @@ public class BuildingHomeListdapter extends BaseQuickAdapter<BuildingHomeBeen.Da
         // otherwise the whole value is loaded.
         if (picURL.contains("|")) {
             String[] split = picURL.split("\\|");
-            Glidelode.Glideimg(mContext,split[0],imageView);
+            GlideLoad.glideImg(mContext,split[0],imageView);
         }else {
-            Glidelode.Glideimg(mContext,item.getPicts(),imageView);
+            GlideLoad.glideImg(mContext,item.getPicts(),imageView);
         }
     }
 }
