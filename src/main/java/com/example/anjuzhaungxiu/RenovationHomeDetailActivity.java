@@ -51,7 +51,7 @@ public class RenovationHomeDetailActivity extends BaseActivity {
         String url = "http://zxtt.jia.com/new-note/" + id;
         Okhttp.get(url, null, new Okhttp.Objectcallback() {
             @Override
-            public void onsuccess(String data) {
+            public void onSuccess(String data) {
                 RenovationHomeDetailBeen renovationHomeDetailBeen = new Gson().fromJson(data, RenovationHomeDetailBeen.class);
                 // 文章 标题
                 mArticleTitle.setText(renovationHomeDetailBeen.getNote_new_item().getTitle());
@@ -85,7 +85,7 @@ public class RenovationHomeDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFalia(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 ToastUtils.showShort("请求失败,请稍候再试");
             }
         });

@@ -51,7 +51,7 @@ public class SpecialArticleDetailActivity extends BaseActivity {
         String url = "http://zxtt.jia.com/article/" + id;
         Okhttp.get(url, null, new Okhttp.Objectcallback() {
             @Override
-            public void onsuccess(String data) {
+            public void onSuccess(String data) {
                 SpecialArticleDetailBeen specialArticleDetailBeen = new Gson().fromJson(data, SpecialArticleDetailBeen.class);
                 // 文章 标题
                 mArticleTitle.setText(specialArticleDetailBeen.getTitle());
@@ -83,7 +83,7 @@ public class SpecialArticleDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFalia(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 ToastUtils.showShort("请求失败,请稍候再试");
             }
         });

@@ -66,7 +66,7 @@ public class BuildingGoodsDetailActivity extends BaseActivity {
         // nothing is set and the layout defaults stay.
         Okhttp.post(url, map, new Okhttp.Objectcallback() {
             @Override
-            public void onsuccess(String data) {
+            public void onSuccess(String data) {
                 Gson gson = new Gson();
                 GoodsDetailBeen picture = gson.fromJson(data, GoodsDetailBeen.class);
                 GoodsDetailBeen.DataBean detailBeenData = picture.getData();
@@ -100,7 +100,7 @@ public class BuildingGoodsDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFalia(int code, String msg) {
+            public void onFailure(int code, String msg) {
 
             }
         });

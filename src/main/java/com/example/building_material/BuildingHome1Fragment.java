@@ -110,7 +110,7 @@ public class BuildingHome1Fragment extends BaseFragment {
         map.put("isRecommend", "1");
         Okhttp.post(url, map, new Okhttp.Objectcallback() {
             @Override
-            public void onsuccess(String data) {
+            public void onSuccess(String data) {
                 Gson gson = new Gson();
                 BuildingHomeBeen buildingHomeBeen = gson.fromJson(data, BuildingHomeBeen.class);
                 String code = buildingHomeBeen.getCode();
@@ -122,7 +122,7 @@ public class BuildingHome1Fragment extends BaseFragment {
             }
 
             @Override
-            public void onFalia(int code, String msg) {
+            public void onFailure(int code, String msg) {
 
             }
         });

@@ -90,7 +90,7 @@ public class BuildingMaterial1SubFragment extends BaseFragment {
                 "&mgooArea=福建省&statusId=0&brandId=0&mgcaId=122&typeId=0";
         Okhttp.post(url, null, new Okhttp.Objectcallback() {
             @Override
-            public void onsuccess(String data) {
+            public void onSuccess(String data) {
                 Gson gson = new Gson();
                 BuildingMaterial1Been material1Been = gson.fromJson(data, BuildingMaterial1Been.class);
                 if (page == 1) {
@@ -104,7 +104,7 @@ public class BuildingMaterial1SubFragment extends BaseFragment {
             }
 
             @Override
-            public void onFalia(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 if (page != 1) {
                     // The failed load-more ends, and the next one asks for the same page again.
                     mPage--;

@@ -74,7 +74,7 @@ public class BuildingMaterial3SubFragment extends BaseFragment {
         mSmartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // mPage moves forward before the request, and onFalia moves it back after a
+                // mPage moves forward before the request, and onFailure moves it back after a
                 // failure.
                 mPage++;
                 getData(mPage);
@@ -88,7 +88,7 @@ public class BuildingMaterial3SubFragment extends BaseFragment {
         String url = "http://mall.example/app/public/mallGoods/searchMallGoods.htm?mallGoodsCategory_id=" + mType + "&page=" + page + "&pageSize=10&mgooArea=福建省&statusId=0&brandId=0&mgcaId=120&typeId=0";
         Okhttp.post(url, null, new Okhttp.Objectcallback() {
             @Override
-            public void onsuccess(String data) {
+            public void onSuccess(String data) {
                 BuildingMaterial1Been material1Been = new Gson().fromJson(data, BuildingMaterial1Been.class);
                 // Page 1 replaces the list and comes from initData, so no load-more needs
                 // finishing. Later pages append and close the load-more indicator.
@@ -102,7 +102,7 @@ public class BuildingMaterial3SubFragment extends BaseFragment {
             }
 
             @Override
-            public void onFalia(int code, String message) {
+            public void onFailure(int code, String message) {
                 if (page != 1) {
                     // The failed load-more ends, and the next one asks for the same page again.
                     mPage--;

@@ -131,7 +131,7 @@ public class GoodListActivity extends BaseActivity {
 
         Okhttp.post(url, map, new Okhttp.Objectcallback() {
             @Override
-            public void onsuccess(String data) {
+            public void onSuccess(String data) {
                 BuildingHomeBeen buildingHomeBeen = new Gson().fromJson(data, BuildingHomeBeen.class);
                 // Any code other than "000000" leaves the list and both indicators as they are.
                 if (buildingHomeBeen.getCode().equals("000000")) {
@@ -164,7 +164,7 @@ public class GoodListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFalia(int code, String message) {
+            public void onFailure(int code, String message) {
                 // A failed request ends its indicator; a failed load-more is asked for again next.
                 if (page == 1) {
                     mSmartRefreshLayout.finishRefresh();

@@ -66,7 +66,7 @@ public class GooddetailActivity extends BaseActivity {
         map.put("mgooId", id);
         Okhttp.post(url, map, new Okhttp.Objectcallback() {
             @Override
-            public void onsuccess(String data) {
+            public void onSuccess(String data) {
                 GoodDetailBeen goodDetailBeen = new Gson().fromJson(data, GoodDetailBeen.class);
                 // Success is judged by comparing msg with a fixed text, not by flag.
                 if (goodDetailBeen.getMsg().equals("查询成功")) {
@@ -106,7 +106,7 @@ public class GooddetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFalia(int code, String message) {
+            public void onFailure(int code, String message) {
 
             }
         });

@@ -22,9 +22,9 @@ import okhttp3.Response;
 public class Okhttp {
 
     public interface Objectcallback {
-        void onsuccess(String data);
+        void onSuccess(String data);
 
-        void onFalia(int code, String message);
+        void onFailure(int code, String message);
     }
 
     /**
@@ -60,7 +60,7 @@ public class Okhttp {
         OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                main.post(() -> callback.onFalia(-1, String.valueOf(e.getMessage())));
+                main.post(() -> callback.onFailure(-1, String.valueOf(e.getMessage())));
             }
 
             @Override
@@ -68,9 +68,9 @@ public class Okhttp {
                 int code = response.code();
                 String body = response.body().string();
                 if (response.isSuccessful()) {
-                    main.post(() -> callback.onsuccess(body));
+                    main.post(() -> callback.onSuccess(body));
                 } else {
-                    main.post(() -> callback.onFalia(code, body));
+                    main.post(() -> callback.onFailure(code, body));
                 }
             }
         });
