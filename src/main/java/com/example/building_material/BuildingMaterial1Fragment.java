@@ -21,10 +21,10 @@ public class BuildingMaterial1Fragment extends BaseFragment {
     /**
      * 建材的类型
      */
-    private final String[] mUrl = new String[]{"180", "183", "184", "187", "232",
+    private final String[] mTypes = new String[]{"180", "183", "184", "187", "232",
             "243", "244"};
     /**
-     * The titles pair with mUrl by index, so both arrays must keep the same length and order.
+     * The titles pair with mTypes by index, so both arrays must keep the same length and order.
      * getPageTitle reads mTitles at the page position.
      */
     private final String[] mTitles = new String[]{"面漆", "底漆", "墙地面固",
@@ -40,8 +40,8 @@ public class BuildingMaterial1Fragment extends BaseFragment {
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         // One sub fragment is built per category id. The pager hands back these same instances.
-        for (String str : mUrl) {
-            mFragments.add(BuildingMaterial1SubFragment.getInstance(str));
+        for (String type : mTypes) {
+            mFragments.add(BuildingMaterial1SubFragment.getInstance(type));
         }
         SlidingTabLayout tablayout = view.findViewById(R.id.tablayout);
         ViewPager viewpage = view.findViewById(R.id.viewpage);

@@ -23,7 +23,7 @@ public class BuildingMaterial2Fragment extends BaseFragment {
      * Category ids for the tabs. mTitles pairs with them by index, so both arrays need equal
      * length and matching order.
      */
-    private final String[] mUrl = new String[]{"233", "234", "235"};
+    private final String[] mTypes = new String[]{"233", "234", "235"};
     private final String[] mTitles = new String[]{"外墙面漆", "外墙底漆", "石膏腻子"};
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     private MyPagerAdapter mAdapter;
@@ -37,9 +37,9 @@ public class BuildingMaterial2Fragment extends BaseFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        for (String str : mUrl) {
+        for (String type : mTypes) {
             // Each tab gets a BuildingMaterial2SubFragment for its category.
-            mFragments.add(BuildingMaterial2SubFragment.getInstance(str));
+            mFragments.add(BuildingMaterial2SubFragment.getInstance(type));
         }
 
         SlidingTabLayout tablayout = view.findViewById(R.id.tablayout);

@@ -14,15 +14,15 @@ import com.flyco.tablayout.SlidingTabLayout;
 import java.util.ArrayList;
 
 /**
- * Tab host with one paged list per category id; tab i uses mUrl[i] and mTitles[i].
+ * Tab host with one paged list per category id; tab i uses mTypes[i] and mTitles[i].
  */
 public class BuildingMaterial3Fragment extends BaseFragment {
     private MyPagerAdapter mAdapter;
     /**
-     * mUrl and mTitles are parallel and must keep the same length and order. getCount counts
-     * mFragments, which is built from mUrl, while getPageTitle indexes mTitles.
+     * mTypes and mTitles are parallel and must keep the same length and order. getCount counts
+     * mFragments, which is built from mTypes, while getPageTitle indexes mTitles.
      */
-    private final String[] mUrl = {"237", "238"};
+    private final String[] mTypes = {"237", "238"};
     private final String[] mTitles = {"水性漆", "油性漆"};
     private ArrayList<Fragment> mFragments = new ArrayList<>();
 
@@ -36,8 +36,8 @@ public class BuildingMaterial3Fragment extends BaseFragment {
 
         // Pages are built before the adapter is set, so getCount already sees every page when the
         // tabs are laid out.
-        for (String url : mUrl) {
-            mFragments.add(BuildingMaterial3SubFragment.getInstance(url));
+        for (String type : mTypes) {
+            mFragments.add(BuildingMaterial3SubFragment.getInstance(type));
         }
 
         SlidingTabLayout tablayout = view.findViewById(R.id.tablayout);

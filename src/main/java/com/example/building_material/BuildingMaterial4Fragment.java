@@ -14,15 +14,15 @@ import com.flyco.tablayout.SlidingTabLayout;
 import java.util.ArrayList;
 
 /**
- * Tab host with one paged list per category id; tab i uses mUrl[i] and mTitles[i].
+ * Tab host with one paged list per category id; tab i uses mTypes[i] and mTitles[i].
  */
 public class BuildingMaterial4Fragment extends BaseFragment {
     private MyPagerAdapter mAdapter;
     /**
-     * mUrl and mTitles are parallel and must keep the same length and order. getCount counts
-     * mFragments, which is built from mUrl, while getPageTitle indexes mTitles.
+     * mTypes and mTitles are parallel and must keep the same length and order. getCount counts
+     * mFragments, which is built from mTypes, while getPageTitle indexes mTitles.
      */
-    private final String[] mUrl = {"219", "220", "221", "222", "227"};
+    private final String[] mTypes = {"219", "220", "221", "222", "227"};
     private final String[] mTitles = {"水工类", "电工类", "木工类", "瓦工类", "其他辅料"};
     private ArrayList<Fragment> mFragments = new ArrayList<>();
 
@@ -36,8 +36,8 @@ public class BuildingMaterial4Fragment extends BaseFragment {
 
         // Pages are built before the adapter is set, so getCount already sees every page when the
         // tabs are laid out.
-        for (String url : mUrl) {
-            mFragments.add(BuildingMaterial4SubFragment.getInstance(url));
+        for (String type : mTypes) {
+            mFragments.add(BuildingMaterial4SubFragment.getInstance(type));
         }
 
         SlidingTabLayout tablayout = view.findViewById(R.id.tablayout);
