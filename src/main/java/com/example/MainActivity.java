@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity {
         BaseDialog mDialog = baseDialog.builder(alert_view);
         // Closing with this icon does not store the flag, so the agreement is shown again next
         // time.
-        alert_view.findViewById(R.id.alert_iv_finish).setOnClickListener(view1 -> mDialog.hideDialog());//关闭弹窗
+        alert_view.findViewById(R.id.alert_iv_finish).setOnClickListener(v -> mDialog.hideDialog());//关闭弹窗
         final Button alert_btn = alert_view.findViewById(R.id.alert_btn);//确定按钮
         TextView tv_xieyi = alert_view.findViewById(R.id.tv_xieyi);//弹窗提示内容
 
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity {
                 "当您使用联系我们人工客服时骂我们会申请您的拨打电话权限；";
         tv_xieyi.setText(xieyi);
         // Only this button records consent. The flag is written before the dialog is hidden.
-        alert_btn.setOnClickListener(view12 -> {
+        alert_btn.setOnClickListener(v -> {
             SharedPreferencesHelper.put(this, "isAggrer", true);//同意用户协议
             mDialog.hideDialog();
         });

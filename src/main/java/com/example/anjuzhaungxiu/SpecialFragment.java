@@ -143,7 +143,7 @@ public class SpecialFragment extends BaseFragment {
                 String string = response.body().string();
                 SpecialBeen specialBeen = gson.fromJson(string, SpecialBeen.class);
                 mRecords = specialBeen.getRecords();
-                mHandler.post(runnableUiV);
+                mHandler.post(runOnUi);
             }
         });
 
@@ -151,7 +151,7 @@ public class SpecialFragment extends BaseFragment {
 
      }
 
-    Runnable runnableUiV = new Runnable() {
+    Runnable runOnUi = new Runnable() {
         @Override
         public void run() {
 

@@ -56,22 +56,22 @@ public class BuildingGoodsDetailActivity extends BaseActivity {
         Intent intent = getIntent();
         // Both extras arrive as strings from the caller. The shown price comes from this extra,
         // not from the detail response.
-        String id1 = intent.getStringExtra("id");
-        String price1 = intent.getStringExtra("price");
+        String id = intent.getStringExtra("id");
+        String price = intent.getStringExtra("price");
 
         String url = "http://api.materials-shop.example/product/get.do";
         Map<String, String> map = new HashMap<>();
-        map.put("Id", id1);
+        map.put("Id", id);
         // The views are looked up before the request so the callback can fill them. On failure
         // nothing is set and the layout defaults stay.
         Okhttp.post(url, map, new Okhttp.Objectcallback() {
             @Override
             public void onSuccess(String data) {
                 Gson gson = new Gson();
-                GoodsDetailBeen picture = gson.fromJson(data, GoodsDetailBeen.class);
-                GoodsDetailBeen.DataBean detailBeenData = picture.getData();
+                GoodsDetailBeen goodsDetailBeen = gson.fromJson(data, GoodsDetailBeen.class);
+                GoodsDetailBeen.DataBean detailBeenData = goodsDetailBeen.getData();
                 tv_name.setText(detailBeenData.getName());
-                tv_price.setText("¥" + price1);
+                tv_price.setText("¥" + price);
                 // The quantity range is fixed text, 1-10000 pieces, and is not read from the data.
                 tv_number.setText(1 + "-" + 10000 + "件");
                 tv_type.setText("材料类别:    " + detailBeenData.getCategoryName());

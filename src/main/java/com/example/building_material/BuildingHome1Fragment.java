@@ -37,8 +37,8 @@ public class BuildingHome1Fragment extends BaseFragment {
         recycleView.setNestedScrollingEnabled(false);
         mAdapter = new BuildingHomeListAdapter(R.layout.building_home_item);
         mAdapter.bindToRecyclerView(recycleView);
-        mAdapter.setOnItemClickListener((adapter, view12, postion) -> {
-            BuildingHomeBeen.DataBeanX.DataBean item = mAdapter.getItem(postion);
+        mAdapter.setOnItemClickListener((adapter, itemView, position) -> {
+            BuildingHomeBeen.DataBeanX.DataBean item = mAdapter.getItem(position);
             Intent intent = new Intent(getActivity(), BuildingGoodsDetailActivity.class);
             // Both extras are put as strings because BuildingGoodsDetailActivity reads them with
             // getStringExtra. An int extra would read back as null there.
@@ -54,21 +54,21 @@ public class BuildingHome1Fragment extends BaseFragment {
             }
         });
 
-        view.findViewById(R.id.tv_building_1).setOnClickListener(view1 -> {
+        view.findViewById(R.id.tv_building_1).setOnClickListener(v -> {
             // Each category shortcut passes an int type from 1 to 5. The "more" link and the
             // banner open the same list without a type.
             startGoodListActivity(1);
         });
-        view.findViewById(R.id.tv_building_2).setOnClickListener(view1 -> {
+        view.findViewById(R.id.tv_building_2).setOnClickListener(v -> {
             startGoodListActivity(2);
         });
-        view.findViewById(R.id.tv_building_3).setOnClickListener(view1 -> {
+        view.findViewById(R.id.tv_building_3).setOnClickListener(v -> {
             startGoodListActivity(3);
         });
-        view.findViewById(R.id.tv_building_4).setOnClickListener(view1 -> {
+        view.findViewById(R.id.tv_building_4).setOnClickListener(v -> {
             startGoodListActivity(4);
         });
-        view.findViewById(R.id.tv_building_5).setOnClickListener(view1 -> {
+        view.findViewById(R.id.tv_building_5).setOnClickListener(v -> {
             startGoodListActivity(5);
         });
 

@@ -18,7 +18,7 @@ public class BuildingHomeListAdapter extends BaseQuickAdapter<BuildingHomeBeen.D
     @Override
     protected void convert(BaseViewHolder helper, BuildingHomeBeen.DataBeanX.DataBean item) {
         helper.setText(R.id.tv_gooods_name, item.getName());
-        ImageView imageView = (ImageView) helper.getView(R.id.img_cover);
+        ImageView imageView = helper.getView(R.id.img_cover);
         String picURL = item.getPicts();
         // picts may hold several pipe-separated URLs. Only the first is used as the cover;
         // otherwise the whole value is loaded.

@@ -19,7 +19,7 @@ public class BuildingMaterial1ListAdapter extends BaseQuickAdapter<BuildingMater
     @Override
     protected void convert(BaseViewHolder helper, BuildingMaterial1Been.ResultBean.SourceBean item) {
         helper.setText(R.id.tv_name, item.getMgooTitle());
-        ImageView imageView = (ImageView) helper.getView(R.id.img_cover);
+        ImageView imageView = helper.getView(R.id.img_cover);
         // mgooImg is a stored file name. It is appended to the download address to form the image
         // URL.
         GlideLoad.glideImg(mContext, "http://mall.materials-shop.example/common/file/download.htm?storeFileName=" + item.getMgooImg(), imageView);

@@ -48,7 +48,7 @@ public class BuildingMaterial1SubFragment extends BaseFragment {
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         mType = getArguments().getString("type");
-        RecyclerView mRecycleView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView mRecycleView = findViewById(R.id.recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         mRecycleView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         mRecycleView.setLayoutManager(manager);
@@ -67,7 +67,7 @@ public class BuildingMaterial1SubFragment extends BaseFragment {
         });
 
 
-        mSmartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
+        mSmartRefreshLayout = findViewById(R.id.smartRefreshLayout);
         // Pull-to-refresh is off. Only load-more at the bottom fetches further pages.
         mSmartRefreshLayout.setEnableRefresh(false);
         mSmartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {

@@ -52,7 +52,7 @@ public class BuildingMaterial2SubFragment extends BaseFragment {
     protected void initView(View view, Bundle savedInstanceState) {
         mType = getArguments().getString("type");
 
-        RecyclerView mRecycleView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView mRecycleView = findViewById(R.id.recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         mRecycleView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         mRecycleView.setLayoutManager(manager);
@@ -71,7 +71,7 @@ public class BuildingMaterial2SubFragment extends BaseFragment {
             }
         });
 
-        mSmartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
+        mSmartRefreshLayout = findViewById(R.id.smartRefreshLayout);
         // Refresh is disabled, so the only way to get more rows is loading further pages.
         mSmartRefreshLayout.setEnableRefresh(false);
         mSmartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
